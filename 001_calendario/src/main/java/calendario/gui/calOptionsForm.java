@@ -1,0 +1,348 @@
+package calendario.gui;
+
+import calendario.data.calOptions;
+import calendario.data.calSaveDB;
+import calendario.launch.calMidlet;
+import calendario.utils.calResourceBundle;
+import calendario.utils.calTextScroller;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+
+public class calOptionsForm implements CommandListener {
+	private calOptions options;
+	private calTextScroller scroller;
+
+	private Command backCommand, saveCommand;
+
+	private List sectionList;
+	private Form settingsForm;
+
+	private ChoiceGroup languageGroup,fontSizeGroup, themeGroup, iconsGroup, fontGroup, popupGroup;
+	
+	private ChoiceGroup networkGroup;
+
+	private String systemInfo;
+	private StringBuffer infoBuffer;
+
+	private TextField cleanupDaysField,intOptionField111,intOptionField112;
+	private TextField intOptionField113,intOptionField114,intOptionField115,intOptionField116,intOptionField117,intOptionField118,intOptionField119,intOptionField120, intOptionField121,intOptionField122,intOptionField123,intOptionField124,intOptionField125,intOptionField126,intOptionField127;
+
+	private boolean alertShown = false;
+
+	public calOptionsForm(calOptions options) {
+		this.options = options;
+
+		backCommand = new Command(calResourceBundle.getString("back"), Command.BACK, 2);
+		saveCommand = new Command(calResourceBundle.getString("save"), Command.SCREEN, 1);
+		sectionList = new List(calResourceBundle.getString("options"), Choice.IMPLICIT);
+		sectionList.append(calResourceBundle.getString("network"), null);
+		sectionList.append(calResourceBundle.getString("profile"), null);
+		sectionList.append(calResourceBundle.getString("lang"), null);
+		sectionList.append(calResourceBundle.getString("appoint"), null);
+		sectionList.append(calResourceBundle.getString("grafics"), null);
+		sectionList.append(calResourceBundle.getString("system"), null);
+		sectionList.append(calResourceBundle.getString("about"), null);
+		sectionList.addCommand(backCommand);
+		sectionList.setCommandListener(this);
+
+
+		settingsForm = new Form(calResourceBundle.getString("options"));
+		settingsForm.addCommand(saveCommand);
+		settingsForm.addCommand(backCommand);
+		settingsForm.setCommandListener(this);
+
+		
+		for (int counter = 0; counter < sectionList.size(); counter++)
+			buildSection(counter);
+	}
+
+	
+	private void buildSection(int section) {
+		switch (section) {
+		case 0:
+			// the network section builds no items
+			break;
+			
+		case 1:
+			// Profiledata
+			intOptionField111 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(111)+"",10, TextField.NUMERIC);
+			intOptionField112 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(112)+"",10, TextField.NUMERIC);
+			intOptionField113 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(113)+"",10, TextField.NUMERIC);
+			intOptionField114 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(114)+"",10, TextField.NUMERIC);
+			intOptionField115 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(115)+"",10, TextField.NUMERIC);
+			intOptionField116 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(116)+"",10, TextField.NUMERIC);
+			intOptionField117 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(117)+"",10, TextField.NUMERIC);
+			intOptionField118 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(118)+"",10, TextField.NUMERIC);
+			intOptionField119 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(119)+"",10, TextField.NUMERIC);
+			intOptionField120 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(120)+"",10, TextField.NUMERIC);
+			intOptionField121 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(121)+"",10, TextField.NUMERIC);
+			intOptionField122 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(122)+"",10, TextField.NUMERIC);
+			intOptionField123 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(123)+"",10, TextField.NUMERIC);
+			intOptionField124 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(124)+"",10, TextField.NUMERIC);
+			intOptionField125 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(125)+"",10, TextField.NUMERIC);
+			intOptionField126 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(126)+"",10, TextField.NUMERIC);
+			intOptionField127 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(127)+"",10, TextField.NUMERIC);
+			break;
+
+		case 2:
+			// Language
+			languageGroup = new ChoiceGroup(calResourceBundle.getString("lang"),Choice.EXCLUSIVE);
+
+			for (int langNum = 0; langNum < calResourceBundle.LANG_AVAILABLE.length; langNum++) {
+				languageGroup.append(calResourceBundle.getString("lang_"+ calResourceBundle.LANG_AVAILABLE[langNum]), null);
+				if (calResourceBundle.LANG_AVAILABLE[langNum].equals(options.cdct.getStringOption(1)))
+					languageGroup.setSelectedIndex(langNum, true);
+			}
+			break;
+
+		case 3:
+			// cleanup task
+			cleanupDaysField = new TextField("Nicht-wiederholende Termine l?schen nach: (0 f?r deaktivieren) Wochen",options.cdct.getIntOption(65)+"",2, TextField.NUMERIC);
+			break;
+
+		case 4:
+			// General
+			themeGroup = new ChoiceGroup(calResourceBundle.getString("themes"),options.cdct.getBooleanOption(135)?Choice.EXCLUSIVE:Choice.EXCLUSIVE);
+			fontSizeGroup.append("+", null);
+			fontSizeGroup.append("medium", null);
+			fontSizeGroup.append("-", null);
+			fontSizeGroup.setSelectedIndex(options.cdct.getIntOption(67),true);
+
+			themeGroup.append("Default", null);
+			themeGroup.append("Spring", null);
+			themeGroup.append("Summer", null);
+			themeGroup.append("Fall", null);
+			themeGroup.append("Winter", null);
+			themeGroup.append("Black", null);
+			themeGroup.append("White", null);
+			themeGroup.append("Custom", null);
+			themeGroup.setSelectedIndex(options.cdct.getIntOption(64),true);
+
+			iconsGroup = new ChoiceGroup(calResourceBundle.getString("icons"), Choice.MULTIPLE);
+			iconsGroup.append(calResourceBundle.getString("show"), null);
+			iconsGroup.setSelectedIndex(0, options.cdct.getBooleanOption(128));
+
+			popupGroup = new ChoiceGroup(calResourceBundle.getString("popup"), Choice.MULTIPLE);
+			popupGroup.append(calResourceBundle.getString("use"), null);
+			popupGroup.setSelectedIndex(0, options.cdct.getBooleanOption(135));
+
+			fontGroup = new ChoiceGroup(calResourceBundle.getString("font"), Choice.MULTIPLE);
+			fontGroup.append(calResourceBundle.getString("use"), null);
+			fontGroup.setSelectedIndex(0, options.cdct.getBooleanOption(129));
+
+			break;
+			
+		case 5:
+			// system info
+			Runtime rt =  Runtime.getRuntime();
+	    rt.gc();
+
+	    long free = rt.freeMemory();
+	    long total = rt.totalMemory();
+	    long used = total-free;
+
+	    infoBuffer = new StringBuffer(50);
+	    systemInfo = "\nUsed Memory = " + (used/1024) + "Kb\n" +
+	        "Free Memory = " + (free/1024) + "Kb\n" +
+	        "Total Memory = " + (total/1024) + "Kb\n" +
+			formatProperty("microedition.configuration") +
+			formatProperty("microedition.platform") +
+			formatProperty("microedition.locale") +
+			formatProperty("microedition.encoding") +
+			formatProperty("microedition.http_proxy.version") +
+			formatProperty("microedition.commports")
+			;
+
+
+	    new StringItem("Systemproperties", systemInfo);
+			break;
+		}
+	}
+
+
+	public void commandAction(Command c, Displayable s) {
+		if (c == List.SELECT_COMMAND) {
+			while (settingsForm.size() > 0)
+				this.settingsForm.delete(0);
+
+			switch (sectionList.getSelectedIndex()) {
+			case 0: // Network
+				this.settingsForm.append(networkGroup);
+				break;
+			case 1:
+				// profile details
+				this.settingsForm.append(intOptionField111);
+				this.settingsForm.append(intOptionField112);
+				this.settingsForm.append(intOptionField113);
+				this.settingsForm.append(intOptionField114);
+				this.settingsForm.append(intOptionField115);
+				this.settingsForm.append(intOptionField116);
+				this.settingsForm.append(intOptionField117);
+				this.settingsForm.append(intOptionField118);
+				this.settingsForm.append(intOptionField119);
+				this.settingsForm.append(intOptionField120);
+				this.settingsForm.append(intOptionField121);
+				this.settingsForm.append(intOptionField122);
+				this.settingsForm.append(intOptionField123);
+				this.settingsForm.append(intOptionField124);
+				this.settingsForm.append(intOptionField125);
+				this.settingsForm.append(intOptionField126);
+				this.settingsForm.append(intOptionField127);
+				break;
+			case 2: // Languages
+				this.settingsForm.append(languageGroup);
+				break;
+			case 3:
+				// cleanup task
+				this.settingsForm.append(cleanupDaysField);
+				break;
+			case 4: // Themes
+				this.settingsForm.append(themeGroup);
+				this.settingsForm.append(fontSizeGroup);
+				this.settingsForm.append(iconsGroup);
+				this.settingsForm.append(fontGroup);
+				this.settingsForm.append(popupGroup);
+				break;
+				
+			case 5:
+				// Systeminfo
+
+				Alert systemAlert = calMidlet.calm.returnDialogues().calInfo(systemInfo);
+				systemAlert.setTimeout(Alert.FOREVER);
+				calMidlet.calm.returnDialogues().activate(systemAlert);
+				alertShown = true;
+				break;
+				
+			case 6:
+				// about
+				String about[] =new String[13];
+				about[0] = "Calendairo";
+				about[1] = "V 1.0.1";
+				about[2] = "";
+				about[3] = "Syncable Mobile Calendar";
+				about[4] = "Brought to you by";
+				about[5] = "Alex Example";
+				about[6] = "(c) 2005-now";
+				about[7] = "";
+				about[8] = "Released under the";
+				about[9] = "GPLicense";
+				about[10] = "";
+				about[11] = "visit www.calendar-app.example";
+				about[12] = "for further defails";
+
+				scroller = new calTextScroller(calMidlet.display, about);
+				scroller.start();
+				calMidlet.display.setCurrent(scroller);
+				break;
+			}
+			if (!alertShown)
+				calMidlet.display.setCurrent(settingsForm);
+			alertShown = false;
+		}
+
+		else if (c == saveCommand) {
+			switch (sectionList.getSelectedIndex()) {
+			case 0: // Network
+
+				options.cdct.setIntOption(66, networkGroup.getSelectedIndex());
+
+				break;
+
+			case 1: // Profile
+
+				options.cdct.setIntOption(111,Integer.parseInt(intOptionField111.getString()));
+				options.cdct.setIntOption(112,Integer.parseInt(intOptionField112.getString()));
+				options.cdct.setIntOption(113,Integer.parseInt(intOptionField113.getString()));
+				options.cdct.setIntOption(114,Integer.parseInt(intOptionField114.getString()));
+				options.cdct.setIntOption(115,Integer.parseInt(intOptionField115.getString()));
+				options.cdct.setIntOption(116,Integer.parseInt(intOptionField116.getString()));
+				options.cdct.setIntOption(117,Integer.parseInt(intOptionField117.getString()));
+				options.cdct.setIntOption(118,Integer.parseInt(intOptionField118.getString()));
+				options.cdct.setIntOption(119,Integer.parseInt(intOptionField119.getString()));
+				options.cdct.setIntOption(120,Integer.parseInt(intOptionField120.getString()));
+				options.cdct.setIntOption(121,Integer.parseInt(intOptionField121.getString()));
+				options.cdct.setIntOption(122,Integer.parseInt(intOptionField122.getString()));
+				options.cdct.setIntOption(123,Integer.parseInt(intOptionField123.getString()));
+				options.cdct.setIntOption(124,Integer.parseInt(intOptionField124.getString()));
+				options.cdct.setIntOption(125,Integer.parseInt(intOptionField125.getString()));
+				options.cdct.setIntOption(126,Integer.parseInt(intOptionField126.getString()));
+				options.cdct.setIntOption(127,Integer.parseInt(intOptionField127.getString()));
+				break;
+
+			case 2: // Languages
+				options.cdct.setStringOption(1,calResourceBundle.LANG_AVAILABLE[languageGroup.getSelectedIndex()]);
+				break;
+			case 3:
+				// save cleanup task
+				options.cdct.setIntOption(65,Integer.parseInt(cleanupDaysField.getString()));
+				break;
+
+			case 4: // Themes
+
+				options.cdct.setIntOption(67,fontSizeGroup.getSelectedIndex());
+				options.cdct.setIntOption(64,themeGroup.getSelectedIndex());
+				options.cdct.setBooleanOption(128,iconsGroup.isSelected(0));
+				options.cdct.setBooleanOption(129,fontGroup.isSelected(0));
+				options.cdct.setBooleanOption(135,popupGroup.isSelected(0));
+				break;
+			}
+
+			try {
+				new calSaveDB(options.cdct.returnHash()).save("options");
+				calMidlet.calm.reloadApp();
+				if (s == settingsForm) {
+					this.buildSection(sectionList.getSelectedIndex());
+					calMidlet.display.setCurrent(sectionList);
+				} else
+					calMidlet.calm.returnMenu().activate();
+			} catch (Exception e) {
+			}
+
+		} else if (c == backCommand) {
+			if (s == settingsForm) {
+				this.buildSection(sectionList.getSelectedIndex());
+				calMidlet.display.setCurrent(sectionList);
+			} else
+				calMidlet.calm.returnMenu().activate();
+		}
+	}
+
+	private String formatProperty(String propName) {
+		String prop = System.getProperty(propName);
+
+		infoBuffer.setLength(0);
+		infoBuffer.append(propName);
+		infoBuffer.append(" = ");
+
+		if (prop == null) {
+			infoBuffer.append("<undefined>");
+
+		} else {
+			// show the property value within quotes
+			infoBuffer.append("\"");
+			infoBuffer.append(prop);
+			infoBuffer.append("\"");
+		}
+		infoBuffer.append("\n");
+		return infoBuffer.toString();
+	}
+
+	public void activate() {
+		calMidlet.display.setCurrent(sectionList);
+	}
+
+	public void activate(boolean gahgah) {
+		this.scroller = null;
+		calMidlet.display.setCurrent(sectionList);
+	}
+
+}

@@ -1,0 +1,85 @@
+package calendario.modules.bluetooth;
+
+import calendario.data.calAddData;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.Connection;
+import javax.microedition.io.Connector;
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.StreamConnection;
+
+/**
+ * <p>RFCOMM Client connection class.</p>
+ */
+public class calBluetoothRFCOMMClient extends Thread {
+
+  /**
+   * <p>Object to store connection data for secondary thread.</p>
+   */
+  private Object url;
+
+  /**
+   * <p>Constructor to give url object to thread data.</p>
+   */
+  public calBluetoothRFCOMMClient(Object url) {
+    this.url = url;
+  }
+
+  /**
+   * <p>New thread main method.</p>
+   */
+  public void run() {
+    // Declare all references
+    StreamConnection  sc        = null;
+    InputStream       is        = null;
+
+    // Connect to a serial port server
+    try {
+      sc = (StreamConnection)Connector.open((String)url);
+    } catch (Exception e) {
+    }
+
+    // Read a line
+    try {
+      byte[] buff = new byte[1024];
+      String str  = "";
+
+      // Get an InputStream object to get data from server
+      is = ((InputConnection)sc).openInputStream();
+      is.read(buff);// read data into buffer
+      str = new String(buff, 0, buff.length);
+      ((Connection)sc).close(); // after we got the string, we close this
+
+      // create object to store data
+      parseData(str);
+
+    } catch (IOException e) {}
+
+  }// run
+
+  /**
+   * <p>Method to parse sent data, fields are separated by ';'.</p>
+   */
+  private static void parseData(String data) {
+    Object[] objects = new Object[9];
+    String temp      = "";
+    int counter      = 0;
+
+    for (int i = 0; i < data.length() && counter < objects.length; i++) {
+      if (data.charAt(i) != ';') {
+        temp += String.valueOf(data.charAt(i));
+      }
+      if (data.charAt(i) == ';'){
+        objects[counter] = temp;
+        temp = "";
+        counter++;
+      }
+    }
+
+    new calAddData(objects);
+  }
+
+// EOF
+}
