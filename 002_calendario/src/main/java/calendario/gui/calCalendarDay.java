@@ -4,6 +4,7 @@ import calendario.data.calAddData;
 import calendario.data.calExtractData;
 import calendario.data.calReturnData;
 import calendario.launch.calMidlet;
+import calendario.modules.bluetooth.calBluetoothRFCOMMServer;
 import calendario.utils.calDate;
 import calendario.utils.calResourceBundle;
 
@@ -369,7 +370,13 @@ public class calCalendarDay
 				reloadList();
 			} catch (Exception e) {}
 		} else if (c == sendCommand) {
+			try {
+				Object[] allData = calExtractData.getAllData(
+						eventData[eventList.getSelectedIndex()].toString());
+				new calBluetoothRFCOMMServer(allData).start();
+			} catch (Exception e) {}
 		} else if (c == receiveCommand) {
+			calMidlet.calm.returnDateSendList().activate();
 		} else if (c == backCommand) {
 			if (d == detailForm) {
 				showFields(0);
