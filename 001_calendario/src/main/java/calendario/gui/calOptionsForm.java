@@ -112,6 +112,7 @@ public class calOptionsForm implements CommandListener {
 		case 4:
 			// General
 			themeGroup = new ChoiceGroup(calResourceBundle.getString("themes"),options.cdct.getBooleanOption(135)?Choice.EXCLUSIVE:Choice.EXCLUSIVE);
+			fontSizeGroup = new ChoiceGroup(calResourceBundle.getString("size"), Choice.EXCLUSIVE);
 			fontSizeGroup.append("+", null);
 			fontSizeGroup.append("medium", null);
 			fontSizeGroup.append("-", null);

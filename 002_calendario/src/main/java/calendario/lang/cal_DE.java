@@ -22,6 +22,7 @@ public class cal_DE extends calResourceBundle {
     map.put("filter", "Suchfilter");
     map.put("send","Senden");
     map.put("receive","Empfangen");
+    map.put("view", "Ansicht");
     
     map.put("use", "verwenden");
     map.put("startdate", "Beginnt am..");
@@ -63,6 +64,7 @@ public class cal_DE extends calResourceBundle {
     map.put("lang", "Sprache");
     map.put("font", "Schrift");
     map.put("grafics", "Grafik");
+    map.put("appoint", "Termine");
     map.put("system", "System");
     map.put("about", "Über");
     // font items

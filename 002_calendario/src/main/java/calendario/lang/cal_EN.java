@@ -24,6 +24,10 @@ public class cal_EN extends calResourceBundle {
     map.put("edit", "Edit");
     map.put("details", "Details");
     map.put("filter", "Filter");
+    map.put("send", "Send");
+    map.put("receive", "Receive");
+    map.put("view", "View");
+    map.put("use", "use");
     // appointment
     map.put("details", "Details");
     map.put("memo", "Memo");
@@ -61,6 +65,7 @@ public class cal_EN extends calResourceBundle {
     map.put("lang", "Language");
     map.put("font", "Font");
     map.put("grafics", "Graphics");
+    map.put("appoint", "Appointments");
     map.put("system", "System");
     map.put("about", "About");
     // font items
@@ -79,6 +84,7 @@ public class cal_EN extends calResourceBundle {
     map.put("icons","Icons");
     map.put("show","show"); 
     map.put("themes","Themes");
+    map.put("popup","Pop-up lists");
     //------------------ Calendar & daylist --------------------------------------------------------
     // day of week
     map.put("Mo", "Mo");
