@@ -82,9 +82,34 @@ public final class Phone {
         settle();
     }
 
+    /** A private field of the program, as it stands now. */
+    public static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) throw e;
+            }
+        }
+    }
+
     /** Paints the current screen as the phone's display would. */
-    public static void paint() {
-        display().paint(Image.createImage(240, 320).getGraphics());
+    public static Image paint() {
+        Image screen = Image.createImage(240, 320);
+        display().paint(screen.getGraphics());
+        return screen;
+    }
+
+    /** Whether the painted screen holds a pixel of this colour. */
+    public static boolean shows(Image screen, int rgb) {
+        int[] pixels = new int[screen.getWidth() * screen.getHeight()];
+        screen.getRGB(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+        for (int pixel : pixels) {
+            if ((pixel & 0xffffff) == rgb) return true;
+        }
+        return false;
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

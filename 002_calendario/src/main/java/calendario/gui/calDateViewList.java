@@ -47,7 +47,7 @@ public class calDateViewList implements CommandListener
       switch (list.getSelectedIndex())
       {
         case 0:
-          calMidlet.calm.returnCalendarDay().activate(1);
+          calMidlet.calm.returnCalendarDay().activate(false);
           break;
         case 1:
           calDate date = new calDate();
