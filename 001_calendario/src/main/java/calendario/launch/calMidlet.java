@@ -114,6 +114,7 @@ public class calMidlet extends MIDlet implements Runnable {
   public void startApp() {
     display = Display.getDisplay(this);
     splash = new calSplash(display);
+    display.setCurrent(splash); // before the menu, which the launch thread shows
     Thread splashThread = new Thread(splash);
     splashThread.start();
     Thread launchThread  = new Thread(this);
@@ -315,6 +316,7 @@ public class calMidlet extends MIDlet implements Runnable {
 
     display = Display.getDisplay(this);
     splash  = new calSplash(display);
+    display.setCurrent(splash); // before the options, which the launch thread shows
     Thread splashThread = new Thread(splash);
     splashThread.start();
     Thread launchThread = new Thread(this);

@@ -42,7 +42,6 @@ public class calSplash extends Canvas implements Runnable {
 
     public void run() {
         
-        display.setCurrent(this);
         repaint();
         
         while(!initialized) {
