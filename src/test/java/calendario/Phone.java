@@ -83,16 +83,17 @@ public final class Phone {
     }
 
     /** A private field of the program, as it stands now. */
-    public static Object field(Object owner, String name) throws Exception {
-        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+    public static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 java.lang.reflect.Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
                 return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                if (c.getSuperclass() == null) throw e;
+            } catch (ReflectiveOperationException e) {
+                // look in the superclass
             }
         }
+        throw new AssertionError("no field " + name);
     }
 
     /** Paints the current screen as the phone's display would. */

@@ -3,6 +3,7 @@ package calendario.gui;
 import calendario.data.calOptions;
 import calendario.data.calSaveDB;
 import calendario.launch.calMidlet;
+import calendario.modules.calConnector;
 import calendario.utils.calResourceBundle;
 import calendario.utils.calTextScroller;
 
@@ -69,7 +70,12 @@ public class calOptionsForm implements CommandListener {
 	private void buildSection(int section) {
 		switch (section) {
 		case 0:
-			// the network section builds no items
+			// Network: the phone's comm ports
+			networkGroup = new ChoiceGroup(calResourceBundle.getString("network"), Choice.EXCLUSIVE);
+			String[] ports = calConnector.getPorts();
+			for (int port = 0; port < ports.length; port++)
+				networkGroup.append(ports[port], null);
+			networkGroup.setSelectedIndex(options.cdct.getIntOption(66), true);
 			break;
 			
 		case 1:
@@ -243,6 +249,7 @@ public class calOptionsForm implements CommandListener {
 				scroller = new calTextScroller(calMidlet.display, about);
 				scroller.start();
 				calMidlet.display.setCurrent(scroller);
+				alertShown = true; // the scroller, not the settings form
 				break;
 			}
 			if (!alertShown)
@@ -299,12 +306,12 @@ public class calOptionsForm implements CommandListener {
 
 			try {
 				new calSaveDB(options.cdct.returnHash()).save("options");
-				calMidlet.calm.reloadApp();
 				if (s == settingsForm) {
 					this.buildSection(sectionList.getSelectedIndex());
 					calMidlet.display.setCurrent(sectionList);
 				} else
 					calMidlet.calm.returnMenu().activate();
+				calMidlet.calm.reloadApp();
 			} catch (Exception e) {
 			}
 

@@ -116,6 +116,7 @@ public class calOptions {
       /*UI theme options */
       cdct.setIntOption(OPTION_UI_THEME, 0);
       cdct.setIntOption(OPTION_DATE_DELETE, 0);
+      cdct.setIntOption(OPTION_NET_COMMPORT, 0);
       cdct.setIntOption(OPTION_FONTSIZE, 1);
 
       cdct.setIntOption(OPTION_COLOR_TOPTXT, 0);
