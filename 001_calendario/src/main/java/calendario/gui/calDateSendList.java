@@ -33,6 +33,7 @@ public class calDateSendList implements CommandListener {
         this.backCommand = new Command(calResourceBundle.getString("back"), Command.BACK, 2);
         this.okCommand = new Command(calResourceBundle.getString("ok"), Command.OK, 1);
         this.list = new List("Senden... ", List.IMPLICIT);
+        this.mode = 0; // each Receive starts at the transport choice
 
         /** Test the bluetooth hack **/
         try {

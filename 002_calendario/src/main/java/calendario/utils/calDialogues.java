@@ -27,7 +27,11 @@ public class calDialogues {
 	public Alert calInfoGauge(String info, Gauge gauge) {
 			Image img = imageLoader.image("/gtk-dialog-warning.png");
 			Alert info_message =  new Alert("", info, img, AlertType.INFO);
-			info_message.setIndicator(gauge);
+			try {
+				info_message.setIndicator(gauge);
+			} catch (IllegalArgumentException e) {
+				// MicroEmulator 2.0.4 refuses every gauge here; show the alert without it
+			}
 			return info_message;
 	}
 	
