@@ -61,12 +61,6 @@ public class AppointmentsTest {
         return all.toString();
     }
 
-    static java.util.List<String> entries() {
-        List list = (List) Phone.current();
-        java.util.List<String> all = new java.util.ArrayList<>();
-        for (int i = 0; i < list.size(); i++) all.add(list.getString(i));
-        return all;
-    }
 
     static int records() throws Exception {
         return RecordStore.openRecordStore("dateRS", false).getNumRecords();
@@ -89,9 +83,9 @@ public class AppointmentsTest {
             assertEquals(nextMonth(3), ((StringItem) item(cat == 3 ? "Birthday" : "Startdate")).getText());
             ((TextField) item(cat == 3 ? "Name" : "Description")).setString("entry " + cat);
             Phone.command("Save");
-            assertTrue(entries().contains(names[cat] + ": entry " + cat));
+            assertTrue(Phone.listed().contains(names[cat] + ": entry " + cat));
         }
-        assertEquals(5, entries().size());
+        assertEquals(5, Phone.listed().size());
     }
 
     @Test
@@ -121,18 +115,18 @@ public class AppointmentsTest {
         Phone.command("Save");
         int stored = records();
 
-        Phone.select(entries().indexOf("Call: call Bob"));  // selecting opens the entry
+        Phone.select(Phone.listed().indexOf("Call: call Bob"));  // selecting opens the entry
         assertEquals("0123", ((TextField) item("Telefonnumber")).getString());
         assertEquals("office", ((TextField) item("Location")).getString());
         assertEquals(1, ((ChoiceGroup) form().get(0)).getSelectedIndex());
         ((TextField) item("Description")).setString("call Alice");
         Phone.command("Save");
-        assertEquals(java.util.Arrays.asList("Call: call Alice"), entries());
+        assertEquals(java.util.Arrays.asList("Call: call Alice"), Phone.listed());
         assertEquals(stored, records());
 
         ((List) Phone.current()).setSelectedIndex(0, true);
         Phone.command("Delete");
-        assertTrue(entries().isEmpty());
+        assertTrue(Phone.listed().isEmpty());
         assertEquals(stored - 1, records());
     }
 
@@ -150,13 +144,13 @@ public class AppointmentsTest {
         Phone.command("Filter");
         ((List) Phone.current()).setSelectedIndex(0, false);   // untick Memo
         Phone.command("Ok");
-        assertEquals(java.util.Arrays.asList("Meeting: team"), entries());
+        assertEquals(java.util.Arrays.asList("Meeting: team"), Phone.listed());
 
         Phone.command("Filter");
         assertFalse(((List) Phone.current()).isSelected(0));
         ((List) Phone.current()).setSelectedIndex(0, true);
         Phone.command("Ok");
-        assertEquals(2, entries().size());
+        assertEquals(2, Phone.listed().size());
     }
 
     @Test
@@ -176,14 +170,14 @@ public class AppointmentsTest {
         Phone.command("View");
         ((List) Phone.current()).setSelectedIndex(1, true); // heutige Termine
         Phone.command("Ok");
-        assertEquals(java.util.Arrays.asList("Memo: now"), entries());
+        assertEquals(java.util.Arrays.asList("Memo: now"), Phone.listed());
 
         Phone.command("View");
         ((List) Phone.current()).setSelectedIndex(0, true); // alle Termine
         Phone.command("Ok");
         assertEquals("Alle Termine", ((List) Phone.current()).getTitle());
-        assertTrue(entries().containsAll(java.util.Arrays.asList("Memo: now", "Memo: later")));
-        assertEquals(records() - 1, entries().size());
+        assertTrue(Phone.listed().containsAll(java.util.Arrays.asList("Memo: now", "Memo: later")));
+        assertEquals(records() - 1, Phone.listed().size());
     }
 
     @Test

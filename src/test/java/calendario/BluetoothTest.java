@@ -55,12 +55,6 @@ public class BluetoothTest {
 
     static java.util.Map<Object, String> names = new java.util.HashMap<>();
 
-    static java.util.List<String> shown() {
-        List list = (List) Phone.current();
-        java.util.List<String> all = new java.util.ArrayList<>();
-        for (int i = 0; i < list.size(); i++) all.add(list.getString(i));
-        return all;
-    }
 
     /** The id of the newest record of dateRS. */
     static int newest() {
@@ -92,26 +86,26 @@ public class BluetoothTest {
         String sent = Integer.toString(newest());
 
         BlueCoveImpl.setDefaultThreadBluetoothStackID(phoneA);
-        ((List) Phone.current()).setSelectedIndex(shown().indexOf("Memo: lunch"), true);
+        ((List) Phone.current()).setSelectedIndex(Phone.listed().indexOf("Memo: lunch"), true);
         Phone.command("Send");                            // phone A publishes "Calendario Server"
         Phone.waitFor(BluetoothTest::serverWaiting);
 
         BlueCoveImpl.setDefaultThreadBluetoothStackID(phoneB);
         Phone.command("Receive");
-        assertEquals("via Bluetooth-Hack", shown().get(0));
+        assertEquals("via Bluetooth-Hack", Phone.listed().get(0));
         Phone.command("Ok");
         assertTrue(Phone.current() instanceof Alert);     // the search, with its gauge
-        Phone.waitFor(() -> Phone.current() instanceof List && shown().contains(names.get(phoneA)));
-        ((List) Phone.current()).setSelectedIndex(shown().indexOf(names.get(phoneA)), true);
+        Phone.waitFor(() -> Phone.current() instanceof List && Phone.listed().contains(names.get(phoneA)));
+        ((List) Phone.current()).setSelectedIndex(Phone.listed().indexOf(names.get(phoneA)), true);
         Phone.command("Ok");                              // phone A's device
-        Phone.waitFor(() -> Phone.current() instanceof List && shown().equals(Arrays.asList("Calendario Server")));
+        Phone.waitFor(() -> Phone.current() instanceof List && Phone.listed().equals(Arrays.asList("Calendario Server")));
         Phone.command("Ok");
         Phone.waitFor(() -> newest() > Integer.parseInt(sent));
 
         String received = Integer.toString(newest());
         assertEquals(Arrays.asList(calExtractData.getAllData(sent)), Arrays.asList(calExtractData.getAllData(received)));
         Phone.command("Back");
-        assertEquals(2, java.util.Collections.frequency(shown(), "Memo: lunch"));
+        assertEquals(2, java.util.Collections.frequency(Phone.listed(), "Memo: lunch"));
     }
 
     @Test
@@ -122,10 +116,10 @@ public class BluetoothTest {
         BlueCoveImpl.setDefaultThreadBluetoothStackID(phoneB);
         for (int receive = 0; receive < 2; receive++) {
             Phone.command("Receive");
-            assertEquals("via Bluetooth-Hack", shown().get(0));
+            assertEquals("via Bluetooth-Hack", Phone.listed().get(0));
             Phone.command("Ok");
-            Phone.waitFor(() -> Phone.current() instanceof List && shown().contains(names.get(phoneC)));
-            ((List) Phone.current()).setSelectedIndex(shown().indexOf(names.get(phoneC)), true);
+            Phone.waitFor(() -> Phone.current() instanceof List && Phone.listed().contains(names.get(phoneC)));
+            ((List) Phone.current()).setSelectedIndex(Phone.listed().indexOf(names.get(phoneC)), true);
             Phone.command("Ok");
             Phone.waitFor(() -> Phone.current() instanceof Alert && "Service not available".equals(((Alert) Phone.current()).getString()));
             calMidlet.calm.returnCalendarDay().activate(1);           // the alert dismissed, back to the list

@@ -82,6 +82,14 @@ public final class Phone {
         settle();
     }
 
+    /** The entries of the current list. */
+    public static java.util.List<String> listed() {
+        List list = (List) current();
+        java.util.List<String> all = new java.util.ArrayList<>();
+        for (int i = 0; i < list.size(); i++) all.add(list.getString(i));
+        return all;
+    }
+
     /** A private field of the program, as it stands now. */
     public static Object field(Object owner, String name) {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
