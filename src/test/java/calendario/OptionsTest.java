@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import calendario.data.calOptions;
 import calendario.launch.calMidlet;
 import calendario.utils.calResourceBundle;
+import calendario.utils.calSplash;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Choice;
@@ -59,6 +60,13 @@ public class OptionsTest {
         assertEquals(1, stored(calOptions.OPTION_NET_COMMPORT));
         Phone.select(0);
         assertEquals(1, ((ChoiceGroup) ((Form) Phone.current()).get(0)).getSelectedIndex());
+
+        System.clearProperty("microedition.commports");                        // a phone without comm ports
+        try {
+            assertEquals(0, ((ChoiceGroup) section(0).get(0)).size());
+        } finally {
+            System.setProperty("microedition.commports", "COM0,IR0");
+        }
     }
 
     @Test
@@ -108,6 +116,9 @@ public class OptionsTest {
         ((TextField) section(3).get(0)).setString("3");
         assertEquals(3, saveAndReload().cdct.getIntOption(calOptions.OPTION_DATE_DELETE));
         assertEquals(3, stored(calOptions.OPTION_DATE_DELETE));
+
+        ((TextField) section(3).get(0)).setString("");                        // an emptied field keeps the stored weeks
+        assertEquals(3, saveAndReload().cdct.getIntOption(calOptions.OPTION_DATE_DELETE));
     }
 
     @Test
@@ -151,8 +162,11 @@ public class OptionsTest {
         Phone.select(6);
         Phone.waitFor(() -> Phone.current() instanceof Canvas);
         Phone.paint();
+        Thread scrolling = (Thread) Phone.field(Phone.current(), "thread");
         Phone.command("Back");
         assertEquals("Options", ((List) Phone.current()).getTitle());
+        scrolling.join(2000);
+        assertFalse(scrolling.isAlive());                                     // Back stops the scrolling
     }
 
     @Test
@@ -160,6 +174,11 @@ public class OptionsTest {
         MIDletBridge.getMIDletAccess().pauseApp();
         Phone.settle();
         assertEquals("Calendario will be continued!", ((Alert) Phone.current()).getString());
+        Object menu = calMidlet.calm.returnMenu();
+        MIDletBridge.getMIDletAccess().startApp();                            // resumed: no new start
+        Phone.settle();
+        assertFalse(Phone.current() instanceof calSplash);
+        assertSame(menu, calMidlet.calm.returnMenu());
 
         ((TextField) section(3).get(0)).setString("5");
         saveAndReload();

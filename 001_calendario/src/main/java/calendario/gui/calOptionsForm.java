@@ -75,7 +75,8 @@ public class calOptionsForm implements CommandListener {
 			String[] ports = calConnector.getPorts();
 			for (int port = 0; port < ports.length; port++)
 				networkGroup.append(ports[port], null);
-			networkGroup.setSelectedIndex(options.cdct.getIntOption(66), true);
+			if (ports.length > 0) // a phone without comm ports has none to select
+				networkGroup.setSelectedIndex(options.cdct.getIntOption(66), true);
 			break;
 			
 		case 1:
@@ -267,23 +268,23 @@ public class calOptionsForm implements CommandListener {
 
 			case 1: // Profile
 
-				options.cdct.setIntOption(111,Integer.parseInt(intOptionField111.getString()));
-				options.cdct.setIntOption(112,Integer.parseInt(intOptionField112.getString()));
-				options.cdct.setIntOption(113,Integer.parseInt(intOptionField113.getString()));
-				options.cdct.setIntOption(114,Integer.parseInt(intOptionField114.getString()));
-				options.cdct.setIntOption(115,Integer.parseInt(intOptionField115.getString()));
-				options.cdct.setIntOption(116,Integer.parseInt(intOptionField116.getString()));
-				options.cdct.setIntOption(117,Integer.parseInt(intOptionField117.getString()));
-				options.cdct.setIntOption(118,Integer.parseInt(intOptionField118.getString()));
-				options.cdct.setIntOption(119,Integer.parseInt(intOptionField119.getString()));
-				options.cdct.setIntOption(120,Integer.parseInt(intOptionField120.getString()));
-				options.cdct.setIntOption(121,Integer.parseInt(intOptionField121.getString()));
-				options.cdct.setIntOption(122,Integer.parseInt(intOptionField122.getString()));
-				options.cdct.setIntOption(123,Integer.parseInt(intOptionField123.getString()));
-				options.cdct.setIntOption(124,Integer.parseInt(intOptionField124.getString()));
-				options.cdct.setIntOption(125,Integer.parseInt(intOptionField125.getString()));
-				options.cdct.setIntOption(126,Integer.parseInt(intOptionField126.getString()));
-				options.cdct.setIntOption(127,Integer.parseInt(intOptionField127.getString()));
+				options.cdct.setIntOption(111,parseOption(intOptionField111,111));
+				options.cdct.setIntOption(112,parseOption(intOptionField112,112));
+				options.cdct.setIntOption(113,parseOption(intOptionField113,113));
+				options.cdct.setIntOption(114,parseOption(intOptionField114,114));
+				options.cdct.setIntOption(115,parseOption(intOptionField115,115));
+				options.cdct.setIntOption(116,parseOption(intOptionField116,116));
+				options.cdct.setIntOption(117,parseOption(intOptionField117,117));
+				options.cdct.setIntOption(118,parseOption(intOptionField118,118));
+				options.cdct.setIntOption(119,parseOption(intOptionField119,119));
+				options.cdct.setIntOption(120,parseOption(intOptionField120,120));
+				options.cdct.setIntOption(121,parseOption(intOptionField121,121));
+				options.cdct.setIntOption(122,parseOption(intOptionField122,122));
+				options.cdct.setIntOption(123,parseOption(intOptionField123,123));
+				options.cdct.setIntOption(124,parseOption(intOptionField124,124));
+				options.cdct.setIntOption(125,parseOption(intOptionField125,125));
+				options.cdct.setIntOption(126,parseOption(intOptionField126,126));
+				options.cdct.setIntOption(127,parseOption(intOptionField127,127));
 				break;
 
 			case 2: // Languages
@@ -291,7 +292,7 @@ public class calOptionsForm implements CommandListener {
 				break;
 			case 3:
 				// save cleanup task
-				options.cdct.setIntOption(65,Integer.parseInt(cleanupDaysField.getString()));
+				options.cdct.setIntOption(65,parseOption(cleanupDaysField,65));
 				break;
 
 			case 4: // Themes
@@ -313,6 +314,7 @@ public class calOptionsForm implements CommandListener {
 					calMidlet.calm.returnMenu().activate();
 				calMidlet.calm.reloadApp();
 			} catch (Exception e) {
+				calMidlet.calm.returnDialogues().activate(calMidlet.calm.returnDialogues().calError(e.toString()));
 			}
 
 		} else if (c == backCommand) {
@@ -321,6 +323,18 @@ public class calOptionsForm implements CommandListener {
 				calMidlet.display.setCurrent(sectionList);
 			} else
 				calMidlet.calm.returnMenu().activate();
+		}
+	}
+
+	/**
+	 * Returns the number in the field, or the stored option
+	 * if the field holds none (an empty field).
+	 */
+	private int parseOption(TextField field, int option) {
+		try {
+			return Integer.parseInt(field.getString());
+		} catch (NumberFormatException e) {
+			return options.cdct.getIntOption(option);
 		}
 	}
 

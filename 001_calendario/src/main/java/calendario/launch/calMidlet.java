@@ -112,6 +112,9 @@ public class calMidlet extends MIDlet implements Runnable {
    * <p>Called when MIDlet starts.</p>
    */
   public void startApp() {
+    if (initialized) {
+      return; // resumed after a pause: the screens and the current one stay
+    }
     display = Display.getDisplay(this);
     splash = new calSplash(display);
     display.setCurrent(splash); // before the menu, which the launch thread shows

@@ -11,6 +11,9 @@ public class calConnector {
   public static String[] getPorts() {
     // get system property
     String property = System.getProperty("microedition.commports");
+    if (property == null) {
+      return new String[0]; // the phone has no comm ports
+    }
 
     // count how many results
     int counter = 1;

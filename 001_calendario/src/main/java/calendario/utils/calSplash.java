@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public class calSplash extends Canvas implements Runnable {
 
     private Display display;
-    private boolean initialized;
+    private volatile boolean initialized;
     public int length = 0;
     public String current = "";
     private String[] frames = {

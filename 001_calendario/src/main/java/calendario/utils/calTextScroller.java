@@ -14,7 +14,7 @@ public class calTextScroller extends Canvas implements Runnable, CommandListener
     
     private String[] lines;
     private Font font;
-    private Thread thread;
+    private volatile Thread thread;
     private Display display;
     private Command backCommand;
     private int scrollX;
@@ -64,6 +64,7 @@ public class calTextScroller extends Canvas implements Runnable, CommandListener
     {
             if(c == backCommand)
             {
+                    suspend();
                     calMidlet.calm.returnOptions().optionsForm.activate(true);
             }
     }
@@ -89,7 +90,7 @@ public class calTextScroller extends Canvas implements Runnable, CommandListener
         display.setCurrent(this);
         repaint();
         
-        while (true){
+        while (thread != null){
             
             try {
                 

@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Graphics;
 public class calMemoryMonitor extends Canvas implements Runnable, CommandListener {
 
     private Display display;
-    private Thread thread;
+    private volatile Thread thread;
     private Command backCommand;
     private Command garbageCommand;
     
@@ -102,7 +102,7 @@ public class calMemoryMonitor extends Canvas implements Runnable, CommandListene
 	public void run() {
 		display.setCurrent(this);
 		this.repaint();
-		while (true) {
+		while (thread != null) {
 			try {
 				Thread.sleep(999);
 				this.repaint();
