@@ -67,7 +67,8 @@ public class calDateSendList implements CommandListener {
         if (c == this.okCommand) {
 
             /** Bluetooth hack selected: start device discovery **/
-            if (this.list.getString(this.list.getSelectedIndex()).equals("via Bluetooth-Hack")
+            if (this.list.size() > 0
+                    && this.list.getString(this.list.getSelectedIndex()).equals("via Bluetooth-Hack")
                     && this.mode == 0) {
 
                 Alert al = calMidlet.calm.returnDialogues().calInfoGauge("Suche...", calMidlet.calm.returnGauge().returnGauge());

@@ -110,6 +110,10 @@ public class calIrDAConnector extends Thread {
       System.out.println("Closing session");
       try {
         session.disconnect(null);
+      } catch (IOException e) {
+        status = "Failure closing connection:" + e.toString();
+      }
+      try {
         session.close();
       } catch (IOException e) {
         status = "Failure closing connection:" + e.toString();

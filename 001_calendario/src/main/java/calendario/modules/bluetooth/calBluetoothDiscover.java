@@ -51,6 +51,9 @@ public class calBluetoothDiscover extends Thread implements DiscoveryListener {
       agent.startInquiry(DiscoveryAgent.GIAC, this);
     } catch (Exception e) {
       e.printStackTrace();
+      Alert alert = calMidlet.calm.returnDialogues().
+                    calError("Fehler");
+      calMidlet.calm.returnDialogues().activate(alert);
     }
   }// run
 

@@ -71,8 +71,8 @@ public class calBluetoothObex extends Thread {
         Alert alert = calMidlet.calm.returnDialogues().calInfo(e.toString());
         calMidlet.calm.returnDialogues().activate(alert);
       } finally {
+        closeStreams(); // the put operation ends before the session
         closeSession();
-        closeStreams();
       }
   }// run
 
@@ -80,6 +80,9 @@ public class calBluetoothObex extends Thread {
       if (session != null) {
         try {
             session.disconnect(null);
+        } catch (IOException e) {
+        }
+        try {
             session.close();
         } catch (IOException e) {
         }

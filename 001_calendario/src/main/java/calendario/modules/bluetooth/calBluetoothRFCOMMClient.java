@@ -1,6 +1,7 @@
 package calendario.modules.bluetooth;
 
 import calendario.data.calAddData;
+import calendario.launch.calMidlet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,6 +10,7 @@ import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.InputConnection;
 import javax.microedition.io.StreamConnection;
+import javax.microedition.lcdui.Alert;
 
 /**
  * <p>RFCOMM Client connection class.</p>
@@ -39,23 +41,38 @@ public class calBluetoothRFCOMMClient extends Thread {
     try {
       sc = (StreamConnection)Connector.open((String)url);
     } catch (Exception e) {
+      Alert alert = calMidlet.calm.returnDialogues().
+                    calError("Fehler: "+e.toString());
+      calMidlet.calm.returnDialogues().activate(alert);
+      return;
     }
 
     // Read a line
     try {
       byte[] buff = new byte[1024];
       String str  = "";
+      int length  = 0, read;
 
       // Get an InputStream object to get data from server
       is = ((InputConnection)sc).openInputStream();
-      is.read(buff);// read data into buffer
-      str = new String(buff, 0, buff.length);
+      while ((read = is.read(buff, length, buff.length - length)) > 0) {
+        length += read; // read data into buffer until the server closes
+      }
+      str = new String(buff, 0, length);
+      is.close();
       ((Connection)sc).close(); // after we got the string, we close this
 
       // create object to store data
       parseData(str);
 
-    } catch (IOException e) {}
+    } catch (IOException e) {
+      Alert alert = calMidlet.calm.returnDialogues().
+                    calError("Fehler: "+e.toString());
+      calMidlet.calm.returnDialogues().activate(alert);
+      try {
+        ((Connection)sc).close();
+      } catch (IOException x) {}
+    }
 
   }// run
 

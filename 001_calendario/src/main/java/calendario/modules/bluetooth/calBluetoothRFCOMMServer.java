@@ -1,5 +1,7 @@
 package calendario.modules.bluetooth;
 
+import calendario.launch.calMidlet;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -10,6 +12,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.OutputConnection;
 import javax.microedition.io.StreamConnection;
 import javax.microedition.io.StreamConnectionNotifier;
+import javax.microedition.lcdui.Alert;
 
 /**
  * <p>RFCOMM Server connection class.</p>
@@ -47,7 +50,12 @@ public class calBluetoothRFCOMMServer extends Thread {
       // Create a server side service
       url = "btspp://localhost:" + strAdr + ";name=Calendario Server";
 
-    } catch (Exception e) {}
+    } catch (Exception e) {
+      Alert alert = calMidlet.calm.returnDialogues().
+                    calError("Fehler: "+e.toString());
+      calMidlet.calm.returnDialogues().activate(alert);
+      return;
+    }
 
     // Create a notifier
     // When a connection is established, a connection object
@@ -65,9 +73,15 @@ public class calBluetoothRFCOMMServer extends Thread {
       // Send data
       OutputStream os = ((OutputConnection)sc).openOutputStream();
       os.write(out.getBytes());
+      os.close();
       ((Connection)sc).close();
+      streamNotifier.close(); // handed over: the service is no longer published
 
-    } catch (IOException e) {}
+    } catch (IOException e) {
+      Alert alert = calMidlet.calm.returnDialogues().
+                    calError("Fehler: "+e.toString());
+      calMidlet.calm.returnDialogues().activate(alert);
+    }
 
   }// run
 

@@ -66,6 +66,9 @@ public class calBluetoothService extends Thread implements DiscoveryListener {
       agent.searchServices(attributeIds, uuids, device, this);
     } catch (Exception e) {
       e.printStackTrace();
+      Alert alert = calMidlet.calm.returnDialogues().
+                    calError("Fehler");
+      calMidlet.calm.returnDialogues().activate(alert);
     }
   }// run
 
