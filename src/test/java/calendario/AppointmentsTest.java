@@ -112,6 +112,8 @@ public class AppointmentsTest {
         ((TextField) item("Telefonnumber")).setString("0123");
         ((TextField) item("Description")).setString("call Bob");
         ((TextField) item("Location")).setString("office");
+        ((StringItem) item("Enddate")).setText(nextMonth(9));
+        ((ChoiceGroup) item("Repeat")).setSelectedIndex(2, true);
         Phone.command("Save");
         int stored = records();
 
@@ -123,6 +125,12 @@ public class AppointmentsTest {
         Phone.command("Save");
         assertEquals(java.util.Arrays.asList("Call: call Alice"), Phone.listed());
         assertEquals(stored, records());
+
+        Phone.select(0);
+        category(2);                                      // another category keeps the loaded dates and repeat
+        assertEquals(nextMonth(9), ((StringItem) item("Enddate")).getText());
+        assertEquals(2, ((ChoiceGroup) item("Repeat")).getSelectedIndex());
+        Phone.command("Back");
 
         ((List) Phone.current()).setSelectedIndex(0, true);
         Phone.command("Delete");

@@ -1,5 +1,7 @@
 package calendario.data;
 
+import calendario.launch.calMidlet;
+
 import java.io.IOException;
 
 import javax.microedition.rms.RecordStore;
@@ -9,17 +11,22 @@ import javax.microedition.rms.RecordStoreException;
 public class calAddData {
 	private Object[] data;
 	
+	/**
+	 * Whether the appointment is in the record store.
+	 */
+	public boolean stored;
+	
 	public calAddData(Object[] data) {
 		this.data = data;
-		storeData(this.data);
+		stored = storeData(this.data);
 	}
 	
 	public calAddData(int index, Object[] data) {
 		this.data = data;
-		writeData(index, this.data);
+		stored = writeData(index, this.data);
 	}
 	
-	private void storeData(Object _data[]) {
+	private boolean storeData(Object _data[]) {
 		FieldList fieldList = null;	
 		RecordStore _rs = null;
 		FieldBasedStore _fbs = null;
@@ -44,12 +51,15 @@ public class calAddData {
 		
 			_rmsAnalyzer.analyze(_rs);
 			_rs.closeRecordStore();
+			return true;
 		} catch (Exception _err) {
 			System.err.println(_err);
+			failed(_rs, _err);
 	  }
+		return false;
 	}
 	
-	private static void writeData(int index, Object _data[]) {
+	private static boolean writeData(int index, Object _data[]) {
 		FieldList fieldList = null;	
 		RecordStore _rs = null;
 		FieldBasedStore _fbs = null;
@@ -67,9 +77,24 @@ public class calAddData {
 			_fbs = new FieldBasedStore(_rs);
 			_fbs.writeRecord(index, _data);
 			_rs.closeRecordStore();
+			return true;
 		} catch (Exception _err) {
 			System.err.println(_err);
+			failed(_rs, _err);
 		}
+		return false;
+	}
+	
+	/**
+	 * Closes the record store after a failure and tells the user.
+	 */
+	private static void failed(RecordStore _rs, Exception _err) {
+		try {
+			_rs.closeRecordStore();
+		} catch (Exception _closeErr) {
+		}
+		calMidlet.calm.returnDialogues().activate(
+				calMidlet.calm.returnDialogues().calError("Fehler: " + _err.toString()));
 	}
 	
 	private static void printRecord(FieldBasedStore _fieldBasedStore, int index) {

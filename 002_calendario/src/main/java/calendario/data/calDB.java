@@ -14,6 +14,11 @@ public class calDB {
 	
 	public calDB(String _dbName,boolean _isSelected) {
 		name = _dbName;
+		try {
+			rs = RecordStore.openRecordStore(name, true);
+		} catch (RecordStoreException e) {
+			myDlg.calError("DB error : " + e.toString());
+		}
 	}
 
 	public calDB() {

@@ -14,6 +14,7 @@ public class calExtractData {
 			try {
 		    rs = RecordStore.openRecordStore("dateRS",false);	
 		  	rs.deleteRecord(Integer.parseInt(_selItem));
+		  	rs.closeRecordStore();
 			} catch (Exception _err) {
 			}	  	
 	}
@@ -34,6 +35,7 @@ public class calExtractData {
 	  	 
      fList = fbs.getFieldList();
      dataRecord = fbs.readRecord(Integer.parseInt(_selItem));
+     rs.closeRecordStore();
 
      if (dataRecord.length != fList.getFieldCount()) {
        return null;
@@ -75,6 +77,7 @@ public class calExtractData {
 	  	 
      fList = fbs.getFieldList();
      dataRecord = fbs.readRecord(Integer.parseInt(_selItem));
+     rs.closeRecordStore();
 
      if (dataRecord.length != fList.getFieldCount()) {
        return null;

@@ -7,6 +7,7 @@ import calendario.utils.calResourceBundle;
 import java.util.Hashtable;
 
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 /*
  * A class which represents all the options which are used by the application.
@@ -96,8 +97,9 @@ public class calOptions {
       try {
         if(!(cdct.getStringOption(OPTION_VERSION)).equals("0.2")) {
         	RecordStore.deleteRecordStore("options");
+        	throw new Exception("outdated options"); // the defaults below apply
         }
-      } catch (Exception _err) {
+      } catch (RecordStoreException _err) {
       }
       calResourceBundle.setCurrUiLanguage(cdct.getStringOption(OPTION_UI_LANGUAGE));
       

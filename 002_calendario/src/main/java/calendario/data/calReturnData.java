@@ -28,6 +28,7 @@ public class calReturnData {
 
       // Don't forget to clean up!
       en.destroy();
+      store.closeRecordStore();
       return results;
     }
     catch (Exception ex)
@@ -57,10 +58,12 @@ public class calReturnData {
       
       if (en.numRecords() > 0) {
       	en.destroy();
+      	store.closeRecordStore();
       	return 0;
       }
       else {
       	en.destroy();
+      	store.closeRecordStore();
       	return -1;     	
       }
       

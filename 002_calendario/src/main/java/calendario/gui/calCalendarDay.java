@@ -320,6 +320,7 @@ public class calCalendarDay
 			} catch (Exception e) {}
 			
 		} else if (c == saveCommand) {
+			boolean stored = true;
 			if (isTimeValid()) {
 				Object[] data = null;
 				
@@ -351,9 +352,9 @@ public class calCalendarDay
 				}
 				
 				if (editIndex == -1) {
-					new calAddData(data);
+					stored = new calAddData(data).stored;
 				} else {
-					new calAddData(editIndex, data);
+					stored = new calAddData(editIndex, data).stored;
 				}
 			} else {
 				Alert a = calMidlet.calm.returnDialogues().calInfo(
@@ -362,7 +363,9 @@ public class calCalendarDay
 				calMidlet.calm.returnDialogues().activate(a);
 			}
 			reloadList();
-			calMidlet.display.setCurrent(eventList);
+			if (stored) { // else the error stands over the form
+				calMidlet.display.setCurrent(eventList);
+			}
 		} else if (c == deleteCommand) {
 			try {
 				calExtractData.eraseData(
@@ -403,7 +406,15 @@ public class calCalendarDay
 	 */
 	public void itemStateChanged(Item item) {
 		if (item == categoryGroup) {
+			String start = startdate.getText(), end = enddate.getText();
+			Date startTime = starttime.getDate(), endTime = endtime.getDate();
+			int repeat = repeatGroup.getSelectedIndex();
 			showFields(categoryGroup.getSelectedIndex());
+			startdate.setText(start); // the dates, times and repeat stay as entered
+			enddate.setText(end);
+			starttime.setDate(startTime);
+			endtime.setDate(endTime);
+			repeatGroup.setSelectedIndex(repeat, true);
 		}
 	}
 	
