@@ -64,9 +64,11 @@ public class OptionsTest {
         System.clearProperty("microedition.commports");                        // a phone without comm ports
         try {
             assertEquals(0, ((ChoiceGroup) section(0).get(0)).size());
+            saveAndReload();
         } finally {
             System.setProperty("microedition.commports", "COM0,IR0");
         }
+        assertEquals(1, ((ChoiceGroup) section(0).get(0)).getSelectedIndex()); // the saved port stays
     }
 
     @Test

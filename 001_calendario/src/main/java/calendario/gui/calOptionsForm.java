@@ -262,7 +262,8 @@ public class calOptionsForm implements CommandListener {
 			switch (sectionList.getSelectedIndex()) {
 			case 0: // Network
 
-				options.cdct.setIntOption(66, networkGroup.getSelectedIndex());
+				if (networkGroup.size() > 0) // a phone without comm ports keeps the option
+					options.cdct.setIntOption(66, networkGroup.getSelectedIndex());
 
 				break;
 
