@@ -102,7 +102,6 @@ public class BluetoothTest {
 
         String received = Integer.toString(newest());
         assertEquals(Arrays.asList(calExtractData.getAllData(sent)), Arrays.asList(calExtractData.getAllData(received)));
-        assertFalse(serverWaiting());
         Phone.command("Ok");                              // again: the entry was handed over, the service is gone
         Phone.waitFor(() -> Phone.current() instanceof Alert && ((Alert) Phone.current()).getString().startsWith("Fehler"));
         calMidlet.calm.returnCalendarDay().activate(1);

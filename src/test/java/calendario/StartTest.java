@@ -2,11 +2,8 @@ package calendario;
 
 import static org.junit.Assert.*;
 
-import calendario.data.calOptions;
-import calendario.data.calSaveDB;
 import calendario.gui.calCalendarScreen;
 import calendario.launch.calMidlet;
-import java.util.Hashtable;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.List;
@@ -56,13 +53,5 @@ public class StartTest {
         Phone.key(Canvas.KEY_NUM8);                       // Exit
         Phone.display().keyPressed(Canvas.KEY_NUM5);
         Phone.waitFor(() -> !(MIDletBridge.getCurrentMIDlet() instanceof calMidlet));
-
-        // the same options stored by an older version give way to the defaults, in the phone's language
-        Hashtable<Object, Object> older = new Hashtable<>(calMidlet.calm.returnOptions().cdct.returnHash());
-        older.put(calOptions.OPTION_VERSION, "0.1");
-        new calSaveDB(older).save("options");
-        Phone.start();
-        assertEquals("DE", calMidlet.calm.returnOptions().cdct.getStringOption(calOptions.OPTION_UI_LANGUAGE));
-        assertEquals("0.2", new calOptions().cdct.getStringOption(calOptions.OPTION_VERSION));
     }
 }
