@@ -9,7 +9,7 @@ import javax.microedition.rms.RecordFilter;
 /**
  * <p>Record filter over the records of a <code>FieldBasedStore</code>:
  * the subclass's <code>matches()</code> reads the candidate's fields
- * in order with <code>a(type)</code>. A candidate that can't be read
+ * in order with <code>readField(type)</code>. A candidate that can't be read
  * that way, such as the field-list record, doesn't match.</p>
  */
 public abstract class FieldBasedFilter implements RecordFilter {
@@ -31,7 +31,7 @@ public abstract class FieldBasedFilter implements RecordFilter {
   /**
    * <p>Reads the candidate's next field as the given type.</p>
    */
-  protected Object a(int type) throws IOException {
+  protected Object readField(int type) throws IOException {
     return FieldBasedStore.readField(candidate, type);
   }
 

@@ -31,14 +31,14 @@ public class calDBFilter extends FieldBasedFilter {
 		try {
 			int dbFilterMaxDays=-1,dbFilterMaxMonths=-1,dbFilterMaxYears=-1,tmpDay=-1,tmpMonth=-1,tmpYear=-1;
 			boolean temp = true;
-			int currCat = ((Integer) a(5)).intValue();
-			int currRep = ((Integer) a(5)).intValue();
+			int currCat = ((Integer) readField(FieldList.TYPE_INT)).intValue();
+			int currRep = ((Integer) readField(FieldList.TYPE_INT)).intValue();
 			String tmpDate;
 			
 			//-- select all filter
 			if(!filterValue.equals("Alle Termine")) {
 				try {
-					tmpDate = a(7).toString();
+					tmpDate = readField(7).toString();
 					tmpDay = Integer.parseInt(tmpDate.substring(0,2));
 					tmpMonth=Integer.parseInt(tmpDate.substring(3,5));
 					tmpYear=Integer.parseInt(tmpDate.substring(6,10));
@@ -49,7 +49,7 @@ public class calDBFilter extends FieldBasedFilter {
 			    		(startYear == tmpYear && 
 			    		 startMonth == tmpMonth && startDay >= tmpDay)) {
 
-				  	tmpDate = a(7).toString();
+				  	tmpDate = readField(7).toString();
 						dbFilterMaxDays = Integer.parseInt(tmpDate.substring(0,2));
 						dbFilterMaxMonths=Integer.parseInt(tmpDate.substring(3,5));
 						dbFilterMaxYears=Integer.parseInt(tmpDate.substring(6,10));

@@ -100,7 +100,7 @@ public class calCalendarScreen extends Canvas implements CommandListener {
 		dateGrid = date.returnDate();
 		try {
 			calMidlet.calm.returnSplash().length = 4;
-		} catch (Exception wewqe) {
+		} catch (Exception e) {
 
 		}
      
@@ -117,7 +117,7 @@ public class calCalendarScreen extends Canvas implements CommandListener {
 		this.column = date.posDay(day)[1];
 		try {
 			calMidlet.calm.returnSplash().length = 5;
-		} catch (Exception wewqe) {
+		} catch (Exception e) {
 
 		}
 		/** Activate the commands **/
@@ -151,7 +151,7 @@ public class calCalendarScreen extends Canvas implements CommandListener {
 		}
 		try {
 			calMidlet.calm.returnSplash().length = 6;
-		} catch (Exception muh) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -41,7 +41,7 @@ public class calDateSendList implements CommandListener {
             Class.forName("javax.bluetooth.LocalDevice");
             this.list.append("via Bluetooth-Hack", null);
 
-        } catch (Exception oin) {
+        } catch (Exception e) {
         }
 
         /** Test the obex support **/
@@ -50,7 +50,7 @@ public class calDateSendList implements CommandListener {
             Class.forName("javax.obex.ServerRequestHandler");
             this.list.append("via Bluetooth-Obex", null);
 
-        } catch (Exception oin) {
+        } catch (Exception e) {
         }
 
         /** Set the commands **/
@@ -155,7 +155,7 @@ public class calDateSendList implements CommandListener {
 
             }
 
-        } catch (Exception qqqwe) {
+        } catch (Exception e) {
         }
 
         /** Make visible again... **/

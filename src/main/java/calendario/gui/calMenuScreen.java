@@ -255,8 +255,8 @@ public class calMenuScreen extends Canvas implements CommandListener {
                 /**
                  * Contacts.
                  */
-                final Alert wwwe = calMidlet.calm.returnDialogues().calError("error");
-                calMidlet.calm.returnDialogues().activate(wwwe);
+                final Alert errorAlert = calMidlet.calm.returnDialogues().calError("error");
+                calMidlet.calm.returnDialogues().activate(errorAlert);
 
                 break;
 

@@ -363,7 +363,7 @@ public class calOptionsForm implements CommandListener {
 		calMidlet.display.setCurrent(sectionList);
 	}
 
-	public void activate(boolean gahgah) {
+	public void activate(boolean fromScroller) {
 		this.scroller = null;
 		calMidlet.display.setCurrent(sectionList);
 	}
