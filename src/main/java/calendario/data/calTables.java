@@ -7,9 +7,9 @@ public class calTables {
 	
 	public FieldList appTables() {
 		FieldList result = new FieldList(9);
-			  result.setFieldType(0, (byte) 5);
+			  result.setFieldType(0, FieldList.TYPE_INT);
 			  result.setFieldName(0, "Cat");
-			  result.setFieldType(1, (byte) 5);
+			  result.setFieldType(1, FieldList.TYPE_INT);
 			  result.setFieldName(1, "Repeat");
 		    result.setFieldType(2, (byte) 7);
 		    result.setFieldName(2, "Startdate");

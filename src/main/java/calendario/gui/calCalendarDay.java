@@ -2,6 +2,7 @@ package calendario.gui;
 
 import calendario.data.calAddData;
 import calendario.data.calExtractData;
+import calendario.data.calOptions;
 import calendario.data.calReturnData;
 import calendario.launch.calMidlet;
 import calendario.modules.bluetooth.calBluetoothRFCOMMServer;
@@ -157,12 +158,12 @@ public class calCalendarDay
 
 		categoryGroup = new ChoiceGroup(calResourceBundle.getString("cat"),
 				calMidlet.calm.returnOptions().cdct
-						.getBooleanOption(135)
+						.getBooleanOption(calOptions.OPTION_LIST_POPUP)
 						? Choice.POPUP
 						: Choice.EXCLUSIVE);
 		repeatGroup = new ChoiceGroup(calResourceBundle.getString("rep"),
 				calMidlet.calm.returnOptions().cdct
-						.getBooleanOption(135)
+						.getBooleanOption(calOptions.OPTION_LIST_POPUP)
 						? Choice.POPUP
 						: Choice.EXCLUSIVE);
 		for (int n = 0; n< cat.length; n++) {
@@ -288,9 +289,9 @@ public class calCalendarDay
 			showFields(0);
 			calMidlet.display.setCurrent(detailForm);
 		} else if (c == startDateCommand) {
-			calMidlet.calm.returnCalendar().activate(1);
+			calMidlet.calm.returnCalendar().activate(calMidlet.calm.returnCalendar().SET_STARTDATE);
 		} else if (c == endDateCommand) {
-			calMidlet.calm.returnCalendar().activate(2);
+			calMidlet.calm.returnCalendar().activate(calMidlet.calm.returnCalendar().SET_ENDDATE);
 		} else if (c == List.SELECT_COMMAND || c == editCommand) {
 			try {
 				editIndex = Integer.parseInt(
@@ -426,7 +427,7 @@ public class calCalendarDay
 	 */
 	public void activate(boolean returnToCalendar) {
 		if (!calMidlet.calm.returnOptions().cdct
-				.getBooleanOption(136)) {
+				.getBooleanOption(calOptions.OPTION_VIEW_ALL)) {
 			calDate cDate = new calDate();
 			activate(cDate.day(), cDate.month(),
 					cDate.year(), returnToCalendar);

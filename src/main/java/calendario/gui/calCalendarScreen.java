@@ -1,6 +1,7 @@
 package calendario.gui;
 
 import calendario.data.calDBConvertTools;
+import calendario.data.calOptions;
 import calendario.launch.calMidlet;
 import calendario.utils.calColor;
 import calendario.utils.calDate;
@@ -134,10 +135,10 @@ public class calCalendarScreen extends Canvas implements CommandListener {
 		this.fontHeight = font.getHeight();
 		this.baseline = font.getBaselinePosition();
 
-		/** Shift the text down by one line if option 129 is set **/
+		/** Shift the text down by one line if OPTION_UI_FONTHACK is set **/
 		calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
 		calMidlet.calm.returnOptions();
-		this.topOffset = cdct.getBooleanOption(129) ? fontHeight : 0;
+		this.topOffset = cdct.getBooleanOption(calOptions.OPTION_UI_FONTHACK) ? fontHeight : 0;
         
 		/** Calculate minimum and maximum day name width **/
 		if (minCharWidth < 0) {
@@ -496,11 +497,11 @@ public class calCalendarScreen extends Canvas implements CommandListener {
 				calMidlet.calm.returnCalendarDay().activate(day_String, month_String, year, true);
 
 				break;
-			case 1:
+			case SET_STARTDATE:
 				calMidlet.calm.returnCalendarDay().activate(true, day_String, month_String, year);
 
 				break;
-			case 2:
+			case SET_ENDDATE:
 				calMidlet.calm.returnCalendarDay().activate(false, day_String, month_String, year);
 
 				break;

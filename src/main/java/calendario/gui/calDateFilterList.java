@@ -1,5 +1,6 @@
 package calendario.gui;
 
+import calendario.data.calOptions;
 import calendario.launch.calMidlet;
 import calendario.utils.calResourceBundle;
 
@@ -28,11 +29,11 @@ public class calDateFilterList implements CommandListener
 
     try
     {
-      list.setSelectedIndex(0, calMidlet.calm.returnOptions().cdct.getBooleanOption(130));
-      list.setSelectedIndex(1, calMidlet.calm.returnOptions().cdct.getBooleanOption(131));
-      list.setSelectedIndex(2, calMidlet.calm.returnOptions().cdct.getBooleanOption(132));
-      list.setSelectedIndex(3, calMidlet.calm.returnOptions().cdct.getBooleanOption(133));
-      list.setSelectedIndex(4, calMidlet.calm.returnOptions().cdct.getBooleanOption(134));
+      list.setSelectedIndex(0, calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_FILTER_MEMO));
+      list.setSelectedIndex(1, calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_FILTER_CALL));
+      list.setSelectedIndex(2, calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_FILTER_MEETING));
+      list.setSelectedIndex(3, calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_FILTER_BIRTH));
+      list.setSelectedIndex(4, calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_FILTER_HOLIDAY));
     }
     catch(Exception e)
     {
@@ -47,11 +48,11 @@ public class calDateFilterList implements CommandListener
   {
     if (c == okCommand)
     {
-    calMidlet.calm.returnOptions().cdct.setBooleanOption(130, list.isSelected(0));
-    calMidlet.calm.returnOptions().cdct.setBooleanOption(131, list.isSelected(1));
-    calMidlet.calm.returnOptions().cdct.setBooleanOption(132, list.isSelected(2));
-    calMidlet.calm.returnOptions().cdct.setBooleanOption(133, list.isSelected(3));
-    calMidlet.calm.returnOptions().cdct.setBooleanOption(134, list.isSelected(4));
+    calMidlet.calm.returnOptions().cdct.setBooleanOption(calOptions.OPTION_FILTER_MEMO, list.isSelected(0));
+    calMidlet.calm.returnOptions().cdct.setBooleanOption(calOptions.OPTION_FILTER_CALL, list.isSelected(1));
+    calMidlet.calm.returnOptions().cdct.setBooleanOption(calOptions.OPTION_FILTER_MEETING, list.isSelected(2));
+    calMidlet.calm.returnOptions().cdct.setBooleanOption(calOptions.OPTION_FILTER_BIRTH, list.isSelected(3));
+    calMidlet.calm.returnOptions().cdct.setBooleanOption(calOptions.OPTION_FILTER_HOLIDAY, list.isSelected(4));
     calMidlet.calm.returnCalendarDay().activate(1);
     }
     else if (c == backCommand)

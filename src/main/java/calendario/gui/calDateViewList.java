@@ -1,5 +1,6 @@
 package calendario.gui;
 
+import calendario.data.calOptions;
 import calendario.launch.calMidlet;
 import calendario.utils.calDate;
 import calendario.utils.calResourceBundle;
@@ -26,8 +27,8 @@ public class calDateViewList implements CommandListener
 
     try
     {
-      list.setSelectedIndex(0, calMidlet.calm.returnOptions().cdct.getBooleanOption(136));
-      list.setSelectedIndex(1, calMidlet.calm.returnOptions().cdct.getBooleanOption(137));
+      list.setSelectedIndex(0, calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_VIEW_ALL));
+      list.setSelectedIndex(1, calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_VIEW_TODAY));
     }
     catch(Exception e)
     {
@@ -42,8 +43,8 @@ public class calDateViewList implements CommandListener
 	{
     if (c == okCommand)
     {
-      calMidlet.calm.returnOptions().cdct.setBooleanOption(136, list.isSelected(0));
-      calMidlet.calm.returnOptions().cdct.setBooleanOption(137, list.isSelected(1));
+      calMidlet.calm.returnOptions().cdct.setBooleanOption(calOptions.OPTION_VIEW_ALL, list.isSelected(0));
+      calMidlet.calm.returnOptions().cdct.setBooleanOption(calOptions.OPTION_VIEW_TODAY, list.isSelected(1));
       switch (list.getSelectedIndex())
       {
         case 0:

@@ -1,6 +1,7 @@
 package calendario.gui;
 
 import calendario.data.calDBConvertTools;
+import calendario.data.calOptions;
 import calendario.launch.calMidlet;
 import calendario.utils.calColor;
 import calendario.utils.calImageLoader;
@@ -121,10 +122,10 @@ public class calMenuScreen extends Canvas implements CommandListener {
         this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         this.itemHeight = font.getHeight();
 
-        /** Set the Offset: one line down if option 129 is set **/
+        /** Set the Offset: one line down if OPTION_UI_FONTHACK is set **/
         calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
         calMidlet.calm.returnOptions();
-        this.textOffset = cdct.getBooleanOption(129) ? this.itemHeight : 0;
+        this.textOffset = cdct.getBooleanOption(calOptions.OPTION_UI_FONTHACK) ? this.itemHeight : 0;
     }
 
     private void drawMenu(Graphics g) {
@@ -176,7 +177,7 @@ public class calMenuScreen extends Canvas implements CommandListener {
                 /** Check whether en- or disable the menu handler images **/
                 calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
                 calMidlet.calm.returnOptions();
-                if (cdct.getBooleanOption(128)) {
+                if (cdct.getBooleanOption(calOptions.OPTION_UI_ICONS)) {
 
                     /** Paint the icon images **/
                     g.drawImage(cil.image(this.iconPaths[i]), (this.width / 2) - ((this.menuWidth - 4) / 2), ly + (i * this.itemHeight) + 2, 0);

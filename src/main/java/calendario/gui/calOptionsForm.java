@@ -76,28 +76,28 @@ public class calOptionsForm implements CommandListener {
 			for (int port = 0; port < ports.length; port++)
 				networkGroup.append(ports[port], null);
 			if (ports.length > 0) // a phone without comm ports has none to select
-				networkGroup.setSelectedIndex(options.cdct.getIntOption(66), true);
+				networkGroup.setSelectedIndex(options.cdct.getIntOption(calOptions.OPTION_NET_COMMPORT), true);
 			break;
 			
 		case 1:
 			// Profiledata
-			intOptionField111 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(111)+"",10, TextField.NUMERIC);
-			intOptionField112 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(112)+"",10, TextField.NUMERIC);
-			intOptionField113 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(113)+"",10, TextField.NUMERIC);
-			intOptionField114 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(114)+"",10, TextField.NUMERIC);
-			intOptionField115 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(115)+"",10, TextField.NUMERIC);
-			intOptionField116 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(116)+"",10, TextField.NUMERIC);
-			intOptionField117 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(117)+"",10, TextField.NUMERIC);
-			intOptionField118 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(118)+"",10, TextField.NUMERIC);
-			intOptionField119 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(119)+"",10, TextField.NUMERIC);
-			intOptionField120 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(120)+"",10, TextField.NUMERIC);
-			intOptionField121 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(121)+"",10, TextField.NUMERIC);
-			intOptionField122 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(122)+"",10, TextField.NUMERIC);
-			intOptionField123 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(123)+"",10, TextField.NUMERIC);
-			intOptionField124 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(124)+"",10, TextField.NUMERIC);
-			intOptionField125 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(125)+"",10, TextField.NUMERIC);
-			intOptionField126 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(126)+"",10, TextField.NUMERIC);
-			intOptionField127 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(127)+"",10, TextField.NUMERIC);
+			intOptionField111 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_TOPTXT)+"",10, TextField.NUMERIC);
+			intOptionField112 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_HEADERTXT)+"",10, TextField.NUMERIC);
+			intOptionField113 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_HEADERBG)+"",10, TextField.NUMERIC);
+			intOptionField114 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_DATETXT1)+"",10, TextField.NUMERIC);
+			intOptionField115 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_DATETXT2)+"",10, TextField.NUMERIC);
+			intOptionField116 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_DATEBG1)+"",10, TextField.NUMERIC);
+			intOptionField117 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_DATEBG2)+"",10, TextField.NUMERIC);
+			intOptionField118 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_DATESTXT)+"",10, TextField.NUMERIC);
+			intOptionField119 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_DATESTBG)+"",10, TextField.NUMERIC);
+			intOptionField120 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_DATECURR)+"",10, TextField.NUMERIC);
+			intOptionField121 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_MENUSTXT)+"",10, TextField.NUMERIC);
+			intOptionField122 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_MENUSBG)+"",10, TextField.NUMERIC);
+			intOptionField123 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_MENUTXT)+"",10, TextField.NUMERIC);
+			intOptionField124 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_MENUBG)+"",10, TextField.NUMERIC);
+			intOptionField125 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_MENUIBG)+"",10, TextField.NUMERIC);
+			intOptionField126 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_BORDER)+"",10, TextField.NUMERIC);
+			intOptionField127 = new TextField(calResourceBundle.getString("options"),options.cdct.getIntOption(calOptions.OPTION_COLOR_BGCOLOR)+"",10, TextField.NUMERIC);
 			break;
 
 		case 2:
@@ -106,24 +106,24 @@ public class calOptionsForm implements CommandListener {
 
 			for (int langNum = 0; langNum < calResourceBundle.LANG_AVAILABLE.length; langNum++) {
 				languageGroup.append(calResourceBundle.getString("lang_"+ calResourceBundle.LANG_AVAILABLE[langNum]), null);
-				if (calResourceBundle.LANG_AVAILABLE[langNum].equals(options.cdct.getStringOption(1)))
+				if (calResourceBundle.LANG_AVAILABLE[langNum].equals(options.cdct.getStringOption(calOptions.OPTION_UI_LANGUAGE)))
 					languageGroup.setSelectedIndex(langNum, true);
 			}
 			break;
 
 		case 3:
 			// cleanup task
-			cleanupDaysField = new TextField("Nicht-wiederholende Termine l?schen nach: (0 f?r deaktivieren) Wochen",options.cdct.getIntOption(65)+"",2, TextField.NUMERIC);
+			cleanupDaysField = new TextField("Nicht-wiederholende Termine l?schen nach: (0 f?r deaktivieren) Wochen",options.cdct.getIntOption(calOptions.OPTION_DATE_DELETE)+"",2, TextField.NUMERIC);
 			break;
 
 		case 4:
 			// General
-			themeGroup = new ChoiceGroup(calResourceBundle.getString("themes"),options.cdct.getBooleanOption(135)?Choice.EXCLUSIVE:Choice.EXCLUSIVE);
+			themeGroup = new ChoiceGroup(calResourceBundle.getString("themes"),options.cdct.getBooleanOption(calOptions.OPTION_LIST_POPUP)?Choice.EXCLUSIVE:Choice.EXCLUSIVE);
 			fontSizeGroup = new ChoiceGroup(calResourceBundle.getString("size"), Choice.EXCLUSIVE);
 			fontSizeGroup.append("+", null);
 			fontSizeGroup.append("medium", null);
 			fontSizeGroup.append("-", null);
-			fontSizeGroup.setSelectedIndex(options.cdct.getIntOption(67),true);
+			fontSizeGroup.setSelectedIndex(options.cdct.getIntOption(calOptions.OPTION_FONTSIZE),true);
 
 			themeGroup.append("Default", null);
 			themeGroup.append("Spring", null);
@@ -133,19 +133,19 @@ public class calOptionsForm implements CommandListener {
 			themeGroup.append("Black", null);
 			themeGroup.append("White", null);
 			themeGroup.append("Custom", null);
-			themeGroup.setSelectedIndex(options.cdct.getIntOption(64),true);
+			themeGroup.setSelectedIndex(options.cdct.getIntOption(calOptions.OPTION_UI_THEME),true);
 
 			iconsGroup = new ChoiceGroup(calResourceBundle.getString("icons"), Choice.MULTIPLE);
 			iconsGroup.append(calResourceBundle.getString("show"), null);
-			iconsGroup.setSelectedIndex(0, options.cdct.getBooleanOption(128));
+			iconsGroup.setSelectedIndex(0, options.cdct.getBooleanOption(calOptions.OPTION_UI_ICONS));
 
 			popupGroup = new ChoiceGroup(calResourceBundle.getString("popup"), Choice.MULTIPLE);
 			popupGroup.append(calResourceBundle.getString("use"), null);
-			popupGroup.setSelectedIndex(0, options.cdct.getBooleanOption(135));
+			popupGroup.setSelectedIndex(0, options.cdct.getBooleanOption(calOptions.OPTION_LIST_POPUP));
 
 			fontGroup = new ChoiceGroup(calResourceBundle.getString("font"), Choice.MULTIPLE);
 			fontGroup.append(calResourceBundle.getString("use"), null);
-			fontGroup.setSelectedIndex(0, options.cdct.getBooleanOption(129));
+			fontGroup.setSelectedIndex(0, options.cdct.getBooleanOption(calOptions.OPTION_UI_FONTHACK));
 
 			break;
 			
@@ -263,46 +263,46 @@ public class calOptionsForm implements CommandListener {
 			case 0: // Network
 
 				if (networkGroup.size() > 0) // a phone without comm ports keeps the option
-					options.cdct.setIntOption(66, networkGroup.getSelectedIndex());
+					options.cdct.setIntOption(calOptions.OPTION_NET_COMMPORT, networkGroup.getSelectedIndex());
 
 				break;
 
 			case 1: // Profile
 
-				options.cdct.setIntOption(111,parseOption(intOptionField111,111));
-				options.cdct.setIntOption(112,parseOption(intOptionField112,112));
-				options.cdct.setIntOption(113,parseOption(intOptionField113,113));
-				options.cdct.setIntOption(114,parseOption(intOptionField114,114));
-				options.cdct.setIntOption(115,parseOption(intOptionField115,115));
-				options.cdct.setIntOption(116,parseOption(intOptionField116,116));
-				options.cdct.setIntOption(117,parseOption(intOptionField117,117));
-				options.cdct.setIntOption(118,parseOption(intOptionField118,118));
-				options.cdct.setIntOption(119,parseOption(intOptionField119,119));
-				options.cdct.setIntOption(120,parseOption(intOptionField120,120));
-				options.cdct.setIntOption(121,parseOption(intOptionField121,121));
-				options.cdct.setIntOption(122,parseOption(intOptionField122,122));
-				options.cdct.setIntOption(123,parseOption(intOptionField123,123));
-				options.cdct.setIntOption(124,parseOption(intOptionField124,124));
-				options.cdct.setIntOption(125,parseOption(intOptionField125,125));
-				options.cdct.setIntOption(126,parseOption(intOptionField126,126));
-				options.cdct.setIntOption(127,parseOption(intOptionField127,127));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_TOPTXT,parseOption(intOptionField111,calOptions.OPTION_COLOR_TOPTXT));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_HEADERTXT,parseOption(intOptionField112,calOptions.OPTION_COLOR_HEADERTXT));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_HEADERBG,parseOption(intOptionField113,calOptions.OPTION_COLOR_HEADERBG));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_DATETXT1,parseOption(intOptionField114,calOptions.OPTION_COLOR_DATETXT1));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_DATETXT2,parseOption(intOptionField115,calOptions.OPTION_COLOR_DATETXT2));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_DATEBG1,parseOption(intOptionField116,calOptions.OPTION_COLOR_DATEBG1));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_DATEBG2,parseOption(intOptionField117,calOptions.OPTION_COLOR_DATEBG2));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_DATESTXT,parseOption(intOptionField118,calOptions.OPTION_COLOR_DATESTXT));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_DATESTBG,parseOption(intOptionField119,calOptions.OPTION_COLOR_DATESTBG));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_DATECURR,parseOption(intOptionField120,calOptions.OPTION_COLOR_DATECURR));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_MENUSTXT,parseOption(intOptionField121,calOptions.OPTION_COLOR_MENUSTXT));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_MENUSBG,parseOption(intOptionField122,calOptions.OPTION_COLOR_MENUSBG));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_MENUTXT,parseOption(intOptionField123,calOptions.OPTION_COLOR_MENUTXT));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_MENUBG,parseOption(intOptionField124,calOptions.OPTION_COLOR_MENUBG));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_MENUIBG,parseOption(intOptionField125,calOptions.OPTION_COLOR_MENUIBG));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_BORDER,parseOption(intOptionField126,calOptions.OPTION_COLOR_BORDER));
+				options.cdct.setIntOption(calOptions.OPTION_COLOR_BGCOLOR,parseOption(intOptionField127,calOptions.OPTION_COLOR_BGCOLOR));
 				break;
 
 			case 2: // Languages
-				options.cdct.setStringOption(1,calResourceBundle.LANG_AVAILABLE[languageGroup.getSelectedIndex()]);
+				options.cdct.setStringOption(calOptions.OPTION_UI_LANGUAGE,calResourceBundle.LANG_AVAILABLE[languageGroup.getSelectedIndex()]);
 				break;
 			case 3:
 				// save cleanup task
-				options.cdct.setIntOption(65,parseOption(cleanupDaysField,65));
+				options.cdct.setIntOption(calOptions.OPTION_DATE_DELETE,parseOption(cleanupDaysField,calOptions.OPTION_DATE_DELETE));
 				break;
 
 			case 4: // Themes
 
-				options.cdct.setIntOption(67,fontSizeGroup.getSelectedIndex());
-				options.cdct.setIntOption(64,themeGroup.getSelectedIndex());
-				options.cdct.setBooleanOption(128,iconsGroup.isSelected(0));
-				options.cdct.setBooleanOption(129,fontGroup.isSelected(0));
-				options.cdct.setBooleanOption(135,popupGroup.isSelected(0));
+				options.cdct.setIntOption(calOptions.OPTION_FONTSIZE,fontSizeGroup.getSelectedIndex());
+				options.cdct.setIntOption(calOptions.OPTION_UI_THEME,themeGroup.getSelectedIndex());
+				options.cdct.setBooleanOption(calOptions.OPTION_UI_ICONS,iconsGroup.isSelected(0));
+				options.cdct.setBooleanOption(calOptions.OPTION_UI_FONTHACK,fontGroup.isSelected(0));
+				options.cdct.setBooleanOption(calOptions.OPTION_LIST_POPUP,popupGroup.isSelected(0));
 				break;
 			}
 

@@ -1,5 +1,6 @@
 package calendario.utils;
 
+import calendario.data.calOptions;
 import calendario.launch.calMidlet;
 
 /*
@@ -17,7 +18,7 @@ public class calColor {
 	THEME_OWN = 7;
 		
 	public static final int getColor(String part) {
-		switch (calMidlet.calm.returnOptions().cdct.getIntOption(64)) {
+		switch (calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_UI_THEME)) {
 		case THEME_DEFAULT:
 			if (part.equals("topTxt"))
 				return 0xffffff;
@@ -272,70 +273,70 @@ public class calColor {
 			break;
 		case THEME_OWN:
 			if (part.equals("topTxt"))
-				return calMidlet.calm.returnOptions().cdct.getIntOption(111);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_TOPTXT);
 			
 			if(part.equals("headerTxt")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(112);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_HEADERTXT);
 			}
 			
 			if(part.equals("headerBg")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(113);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_HEADERBG);
 			}
 			
 			if(part.equals("dateTxt1")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(114);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_DATETXT1);
 			}
 			
 			if(part.equals("dateTxt2")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(115);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_DATETXT2);
 			}
 			
 			if(part.equals("dateBg1")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(116);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_DATEBG1);
 			}
 			
 			if(part.equals("dateBg2")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(117);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_DATEBG2);
 			}
 			
 			if(part.equals("dateSTxt")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(118);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_DATESTXT);
 			}
 			
 			if(part.equals("dateSTBg")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(119);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_DATESTBG);
 			}
 			
 			if(part.equals("dateCurr")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(120);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_DATECURR);
 			}
 			
 			if(part.equals("menuSTxt")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(121);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_MENUSTXT);
 			}
 			
 			if(part.equals("menuSBg")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(122);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_MENUSBG);
 			}
 			
 			if(part.equals("menuTxt")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(123);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_MENUTXT);
 			}
 			
 			if(part.equals("menuBg")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(124);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_MENUBG);
 			}
 			
 			if(part.equals("menuIBg")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(125);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_MENUIBG);
 			}
 			
 			if(part.equals("border")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(126);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_BORDER);
 			}
 			
 			if(part.equals("bgColor")) {
-				return calMidlet.calm.returnOptions().cdct.getIntOption(127);
+				return calMidlet.calm.returnOptions().cdct.getIntOption(calOptions.OPTION_COLOR_BGCOLOR);
 			}
 			
 			break;
