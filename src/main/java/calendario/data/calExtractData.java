@@ -20,11 +20,8 @@ public class calExtractData {
 	}
 	
 	public static String getListData(String _selItem) {
-		FieldList fieldList = null;	
 		RecordStore rs = null;
 		FieldBasedStore fbs = null;
-		calTables table = new calTables();
-		fieldList = table.appTables();
 		
 	  FieldList fList;
 	  Object dataRecord[];
@@ -62,11 +59,8 @@ public class calExtractData {
 	}
 	
 	public static Object[] getAllData(String _selItem) {
-		FieldList fieldList = null;	
 		RecordStore rs = null;
 		FieldBasedStore fbs = null;
-		calTables table = new calTables();
-		fieldList = table.appTables();
 		
 	  FieldList fList;
 	  Object dataRecord[];

@@ -34,7 +34,7 @@ public class calLoadDB {
       ByteArrayInputStream b_in = new ByteArrayInputStream(data);
       DataInputStream d_in = new DataInputStream(b_in);
       while (d_in.available() > 0) {
-        int key = (int) d_in.readUnsignedByte();
+        int key = d_in.readUnsignedByte();
         if (key < 64) {
           converter.setStringOption(key, d_in.readUTF());
         } else if (key < 128) {

@@ -1,6 +1,5 @@
 package calendario.gui;
 
-import calendario.data.calDBConvertTools;
 import calendario.data.calOptions;
 import calendario.launch.calMidlet;
 import calendario.utils.calColor;
@@ -66,29 +65,17 @@ public class calCalendarScreen extends Canvas implements CommandListener {
 	public calCalendarScreen() {
 
 		//=====================================================================================
-		calMidlet.calm.returnColor();
 		this.topTextColor = calColor.getColor("topTxt");
-		calMidlet.calm.returnColor();
 		this.headerTextColor = calColor.getColor("headerTxt");
-		calMidlet.calm.returnColor();
 		this.headerBgColor = calColor.getColor("headerBg");
-		calMidlet.calm.returnColor();
 		this.dateTextColor = calColor.getColor("dateTxt1");
-		calMidlet.calm.returnColor();
 		calColor.getColor("dateTxt2");
-		calMidlet.calm.returnColor();
 		this.dateBg1Color = calColor.getColor("dateBg1");
-		calMidlet.calm.returnColor();
 		this.dateBg2Color = calColor.getColor("dateBg2");
-		calMidlet.calm.returnColor();
 		this.dateSelectedTextColor = calColor.getColor("dateSTxt");
-		calMidlet.calm.returnColor();
 		this.dateSelectedBgColor = calColor.getColor("dateSTBg");
-		calMidlet.calm.returnColor();
 		this.borderColor = calColor.getColor("border");
-		calMidlet.calm.returnColor();
 		this.bgColor = calColor.getColor("bgColor");
-		calMidlet.calm.returnColor();
 		this.currentDateColor = calColor.getColor("dateCurr");
 		this.drawBackground = true;
 		//=====================================================================================
@@ -136,9 +123,7 @@ public class calCalendarScreen extends Canvas implements CommandListener {
 		this.baseline = font.getBaselinePosition();
 
 		/** Shift the text down by one line if OPTION_UI_FONTHACK is set **/
-		calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-		calMidlet.calm.returnOptions();
-		this.topOffset = cdct.getBooleanOption(calOptions.OPTION_UI_FONTHACK) ? fontHeight : 0;
+		this.topOffset = calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_UI_FONTHACK) ? fontHeight : 0;
         
 		/** Calculate minimum and maximum day name width **/
 		if (minCharWidth < 0) {
@@ -178,7 +163,7 @@ public class calCalendarScreen extends Canvas implements CommandListener {
 
 		//=====================
 		String monthName = date.month(month);
-		String yearString = new StringBuffer().append(year + "").toString();
+		String yearString = year + "";
 		//================
 		
 		/** Paint the Month and year string with the selected color **/

@@ -145,7 +145,7 @@ public class calDateSendList implements CommandListener {
 
                 for (int i = 0; i < items.size(); i++) {
 
-                    DataElement de = (DataElement) ((ServiceRecord) items.elementAt(i)).getAttributeValue(0x0100);
+                    DataElement de = ((ServiceRecord) items.elementAt(i)).getAttributeValue(0x0100);
                     String s = (String) de.getValue();
                     s = s.trim();
                     items.setElementAt(((ServiceRecord) items.elementAt(i)).getConnectionURL(0, false), i);

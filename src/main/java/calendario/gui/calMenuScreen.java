@@ -1,6 +1,5 @@
 package calendario.gui;
 
-import calendario.data.calDBConvertTools;
 import calendario.data.calOptions;
 import calendario.launch.calMidlet;
 import calendario.utils.calColor;
@@ -48,28 +47,20 @@ public class calMenuScreen extends Canvas implements CommandListener {
     public calMenuScreen(calMenuScreen pSP) {
 
         /** Set up the color scheme **/
-        calMidlet.calm.returnColor();
         calColor.getColor("backgroundColor");
 
-        calMidlet.calm.returnColor();
         this.textColor = calColor.getColor("menuTxt");
 
-        calMidlet.calm.returnColor();
         this.selectedTextColor = calColor.getColor("menuSTxt");
 
-        calMidlet.calm.returnColor();
         this.selectedBgColor = calColor.getColor("menuSBg");
 
-        calMidlet.calm.returnColor();
         this.itemBgColor = calColor.getColor("menuBg");
 
-        calMidlet.calm.returnColor();
         this.iconBgColor = calColor.getColor("menuIBg");
         
-        calMidlet.calm.returnColor();
         this.borderColor = calColor.getColor("border");
 
-        calMidlet.calm.returnColor();
         this.bgColor = calColor.getColor("bgColor");
         this.drawBackground = true;
         
@@ -83,28 +74,20 @@ public class calMenuScreen extends Canvas implements CommandListener {
     public calMenuScreen() {
 
         /** Set up the color scheme **/
-        calMidlet.calm.returnColor();
         calColor.getColor("backgroundColor");
 
-        calMidlet.calm.returnColor();
         this.textColor = calColor.getColor("menuTxt");
 
-        calMidlet.calm.returnColor();
         this.selectedTextColor = calColor.getColor("menuSTxt");
 
-        calMidlet.calm.returnColor();
         this.selectedBgColor = calColor.getColor("menuSBg");
 
-        calMidlet.calm.returnColor();
         this.itemBgColor = calColor.getColor("menuBg");
 
-        calMidlet.calm.returnColor();
         this.iconBgColor = calColor.getColor("menuIBg");
 
-        calMidlet.calm.returnColor();
         this.borderColor = calColor.getColor("border");
         
-        calMidlet.calm.returnColor();
         this.bgColor = calColor.getColor("bgColor");
         this.drawBackground = true;
 
@@ -123,9 +106,7 @@ public class calMenuScreen extends Canvas implements CommandListener {
         this.itemHeight = font.getHeight();
 
         /** Set the Offset: one line down if OPTION_UI_FONTHACK is set **/
-        calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-        calMidlet.calm.returnOptions();
-        this.textOffset = cdct.getBooleanOption(calOptions.OPTION_UI_FONTHACK) ? this.itemHeight : 0;
+        this.textOffset = calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_UI_FONTHACK) ? this.itemHeight : 0;
     }
 
     private void drawMenu(Graphics g) {
@@ -175,9 +156,7 @@ public class calMenuScreen extends Canvas implements CommandListener {
                 }
 
                 /** Check whether en- or disable the menu handler images **/
-                calDBConvertTools cdct = calMidlet.calm.returnOptions().cdct;
-                calMidlet.calm.returnOptions();
-                if (cdct.getBooleanOption(calOptions.OPTION_UI_ICONS)) {
+                if (calMidlet.calm.returnOptions().cdct.getBooleanOption(calOptions.OPTION_UI_ICONS)) {
 
                     /** Paint the icon images **/
                     g.drawImage(cil.image(this.iconPaths[i]), (this.width / 2) - ((this.menuWidth - 4) / 2), ly + (i * this.itemHeight) + 2, 0);

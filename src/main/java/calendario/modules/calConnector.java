@@ -26,7 +26,6 @@ public class calConnector {
 
     // split the string
     int j           = 0;
-    property.indexOf(',');
     StringBuffer sb = new StringBuffer();
 
     for (int i = 0; i < property.length(); i++) {

@@ -5,9 +5,7 @@ import calendario.launch.calMidlet;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.OutputConnection;
 import javax.obex.ClientSession;
 import javax.obex.HeaderSet;
 import javax.obex.Operation;
@@ -86,7 +84,7 @@ public class calIrDAConnector extends Thread {
 
       // Get and use the OutputStream
       operation = session.put(response);
-      outputStream = ((OutputConnection)operation).openOutputStream();
+      outputStream = operation.openOutputStream();
       outputStream.write(data);
       outputStream.flush();
 

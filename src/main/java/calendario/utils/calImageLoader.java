@@ -12,7 +12,6 @@ public class calImageLoader {
 		try {
 			img = Image.createImage(dateipfad);
 		} catch (Exception e) {
-			e = null;
 		}
 		return img;
 	}

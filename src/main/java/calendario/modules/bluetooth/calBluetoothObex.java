@@ -5,9 +5,7 @@ import calendario.launch.calMidlet;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.lcdui.Alert;
 import javax.obex.ClientSession;
 import javax.obex.HeaderSet;
@@ -63,7 +61,7 @@ public class calBluetoothObex extends Thread {
 
           // Send data
           operation = session.put(response);
-          outputStream = ((OutputConnection)operation).openOutputStream();
+          outputStream = operation.openOutputStream();
           outputStream.write(data);
           outputStream.flush();
 

@@ -6,9 +6,7 @@ import calendario.launch.calMidlet;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
 import javax.microedition.io.StreamConnection;
 import javax.microedition.lcdui.Alert;
 
@@ -54,13 +52,13 @@ public class calBluetoothRFCOMMClient extends Thread {
       int length  = 0, read;
 
       // Get an InputStream object to get data from server
-      is = ((InputConnection)sc).openInputStream();
+      is = sc.openInputStream();
       while ((read = is.read(buff, length, buff.length - length)) > 0) {
         length += read; // read data into buffer until the server closes
       }
       str = new String(buff, 0, length);
       is.close();
-      ((Connection)sc).close(); // after we got the string, we close this
+      sc.close(); // after we got the string, we close this
 
       // create object to store data
       parseData(str);
@@ -70,7 +68,7 @@ public class calBluetoothRFCOMMClient extends Thread {
                     calError("Fehler: "+e.toString());
       calMidlet.calm.returnDialogues().activate(alert);
       try {
-        ((Connection)sc).close();
+        sc.close();
       } catch (IOException x) {}
     }
 

@@ -7,9 +7,7 @@ import java.io.OutputStream;
 
 import javax.bluetooth.DiscoveryAgent;
 import javax.bluetooth.LocalDevice;
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.StreamConnection;
 import javax.microedition.io.StreamConnectionNotifier;
 import javax.microedition.lcdui.Alert;
@@ -71,10 +69,10 @@ public class calBluetoothRFCOMMServer extends Thread {
       }
 
       // Send data
-      OutputStream os = ((OutputConnection)sc).openOutputStream();
+      OutputStream os = sc.openOutputStream();
       os.write(out.getBytes());
       os.close();
-      ((Connection)sc).close();
+      sc.close();
       streamNotifier.close(); // handed over: the service is no longer published
 
     } catch (IOException e) {

@@ -6,10 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.StreamConnection;
 import javax.microedition.lcdui.Alert;
 
@@ -42,8 +39,8 @@ public class calBluetoothTransmit extends Thread {
       String str = "hello there, server";
       buff = new byte[100];
       // Get an InputStream object from the server
-      InputStream is = ((InputConnection)sc).openInputStream();
-      OutputStream os = ((OutputConnection)sc).openOutputStream();
+      InputStream is = sc.openInputStream();
+      OutputStream os = sc.openOutputStream();
 
       // Send data
       // Write to the output stream
@@ -52,7 +49,7 @@ public class calBluetoothTransmit extends Thread {
       // Read from the input stream
       is.read(buff);
 
-      ((Connection)sc).close();
+      sc.close();
 
     } catch (IOException e) {
       Alert alert = calMidlet.calm.returnDialogues().
