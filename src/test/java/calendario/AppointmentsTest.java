@@ -14,7 +14,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 3 to 9: the calendar and the appointment list with New, Edit, Delete, Filter and View. */
+/** The calendar and the appointment list with New, Edit, Delete, Filter and View. */
 public class AppointmentsTest {
 
     @BeforeClass

@@ -21,7 +21,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 11 and 12: Send on one phone, Receive on another, over BlueCove's emulated Bluetooth. */
+/** Send on one phone, Receive on another, over BlueCove's emulated Bluetooth. */
 public class BluetoothTest {
 
     static Object phoneA, phoneB, phoneC, phoneD;

@@ -17,7 +17,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10 and the rules under the lists and the calendar: the field-based store and calDBFilter. */
+/** Repeats, and the rules under the lists and the calendar: the field-based store and calDBFilter. */
 public class DateFilterTest {
 
     @BeforeClass

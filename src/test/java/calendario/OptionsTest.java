@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Jobs 14 and 15: each options section, what Save stores and what the reloaded program then uses; pause and restart. */
+/** Each options section, what Save stores and what the reloaded program then uses; pause and restart. */
 public class OptionsTest {
 
     @BeforeClass

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.List;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 1 and 2: start, the main menu and its five items, and a second start on the same record stores. */
+/** Start, the main menu and its five items, and a second start on the same record stores. */
 public class StartTest {
 
     @Test
